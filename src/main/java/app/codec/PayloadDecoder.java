@@ -59,9 +59,9 @@ public class PayloadDecoder {
 		}
 		// drop the last 24 bytes of every 1024-byte block
 		int messageLength = 0;
-		byte[] message = new byte[dataLen - (24 + 24 * ((int) Math.floor((dataLen - 1)/1024)))];
+		byte[] message = new byte[dataLen - (24 + 24 * ((dataLen - 1) / 1024))];
 		for (int i = 0; i < dataLen; i += 1) {
-			int block = ((int) Math.floor(i/1024)) * 1024;
+			int block = (i / 1024) * 1024;
 			int fragmentSize = dataLen - block;
 			if (fragmentSize > 1024) {
 				fragmentSize = 1024;
